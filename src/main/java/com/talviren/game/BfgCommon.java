@@ -457,7 +457,7 @@ public class BfgCommon {
 	public static boolean bfgState =false;
 	
 	public static void sendPurchaseHasOffer(){
-		
+		BfgDefineData.sendHasOfferEvent(GameActivity.mobileAppTracker, getPublishCase(), BfgDefineData.BFG_HOFFERS_FR1_EVENT.EVENT_UNLOCK);
 	}
     
     /**

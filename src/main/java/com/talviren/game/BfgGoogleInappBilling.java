@@ -1,6 +1,7 @@
 package com.talviren.game;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.util.Log;
 
@@ -203,6 +204,7 @@ public class BfgGoogleInappBilling {
 	}
 	
 	void alert(String message) {
+		new AlertDialog.Builder(act).setMessage(message).setNeutralButton(android.R.string.ok, null).create().show();
 	}
 	
 	/** Verifies the developer payload of a purchase. */

@@ -2,15 +2,11 @@ package com.talviren.game;
 
 import android.util.Log;
 
-import com.example.android.trivialdrivesample.util.IabHelper;
-import com.telvator.bfglib.bfgPurchase;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Records what reaches the engine through the native methods of JNITools, one line a call (the
@@ -28,20 +24,6 @@ public class ShadowJNITools {
 		}
 		calls.add(line.toString());
 		Log.v("engine", line.toString());
-	}
-
-	/** Each test starts as a new process would: the app's statics and the stand-in stores anew. */
-	@Resetter
-	public static void reset() {
-		calls.clear();
-		JNITools.isNeedResumeToMenu = false;
-		BfgCommon.mBillingAvailable = false;
-		BfgCommon.mPrice = "";
-		WhispersyncGameCircle.setUseWhispersyncGameCircle(true);
-		IabHelper.sells = IabHelper.owns = false;
-		IabHelper.price = null;
-		bfgPurchase.sells = false;
-		bfgPurchase.price = null;
 	}
 
 	@Implementation protected static void nativePause() { call("nativePause"); }

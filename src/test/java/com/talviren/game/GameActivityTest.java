@@ -78,11 +78,12 @@ public class GameActivityTest {
 		// With focus lost, resume waits for the focus to come back.
 		controller.windowFocusChanged(false);
 		controller.pause();
+		JNITools.setIsNeedResumeToMenu(true);
 		calls.clear();
 		controller.resume();
-		assertFalse(calls.contains("nativeRestart"));
+		assertTrue(calls.isEmpty());
 		controller.windowFocusChanged(true);
-		assertEquals(Arrays.asList("nativeRestart"), calls);
+		assertEquals(Arrays.asList("nativeRestart", "nativeBackToMenu"), calls);
 		assertTrue(GameGLSurfaceView.onTouchEnable);
 
 		controller.pause().stop().destroy();
@@ -164,6 +165,7 @@ public class GameActivityTest {
 		Activity activity = launch().get();
 		calls.clear();
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals(Arrays.asList("nativeKeydown 4"), calls);
 		assertFalse(activity.isFinishing());
 	}

@@ -22,7 +22,7 @@ public class IabHelper {
 
 	static final String TAG = "IabHelper";
 	/** The stand-in store's purchase screen. */
-	public static final String ACTION_PURCHASE = "com.example.android.trivialdrivesample.util.PURCHASE";
+	private static final String ACTION_PURCHASE = "com.example.android.trivialdrivesample.util.PURCHASE";
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean debugLogging = false;

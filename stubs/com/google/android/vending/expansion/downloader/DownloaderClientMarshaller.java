@@ -13,8 +13,8 @@ import java.io.File;
 
 public class DownloaderClientMarshaller {
 
-	public static final int NO_DOWNLOAD_REQUIRED = 0;
-	public static final int DOWNLOAD_REQUIRED = 2;
+	private static final int NO_DOWNLOAD_REQUIRED = 0;
+	private static final int DOWNLOAD_REQUIRED = 2;
 
 	/** The file is main.<version>.<package>.obb under Android/obb/<package> of external storage. */
 	public static int startDownloadServiceIfRequired(Context context, Intent intent,

@@ -95,14 +95,15 @@ public class JNITools {
 	protected static void alertLocalCloudDiff(){
 	}
 	
-	/**
-	 * The title is only logged and never sent; the handler gets just the message text.
-	 */
 	protected static void alertShow(String strTitle, String message) {		
 		log("alertShow" + message + " t: " + strTitle);
+		Bundle b = new Bundle();
+		b.putString("title", strTitle);
+		b.putString("message", message);
 		Message msgobj = new Message();
 		msgobj.obj = message;
 		msgobj.what = Utils.ALERT_MESG;
+		msgobj.setData(b);
 		GameActivity.alertHander.sendMessage(msgobj);
 	}
 	

@@ -189,6 +189,16 @@ public class GameActivityTest {
 	}
 
 	@Test
+	public void plainAlertShowsTitleAndMessage() {
+		launch();
+		JNITools.alertShow("Two-arg title", "Two-arg message");
+		idle();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Two-arg title", shadowOf(dialog).getTitle().toString());
+		assertEquals("Two-arg message", shadowOf(dialog).getMessage().toString());
+	}
+
+	@Test
 	public void deviceFacts() {
 		Activity activity = launch().get();
 		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

@@ -1,9 +1,13 @@
 package com.talviren.game;
 
-import java.util.HashMap;
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.util.Comparator;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 public class CurrencyTools {
 
@@ -15,7 +19,12 @@ public class CurrencyTools {
 	}
 	
 	CurrencyTools(){
-		map = new HashMap<String, String>();
+		// Longer symbols come first, so "S$" is found before the "$" inside it.
+		map = new TreeMap<String, String>(new Comparator<String>() {
+			public int compare(String a, String b) {
+				return a.length() != b.length() ? b.length() - a.length() : a.compareTo(b);
+			}
+		});
 		
 		 map.put("$","USD");
 		 map.put("HK$","HKD");
@@ -33,7 +42,9 @@ public class CurrencyTools {
 		 map.put("\u0440\u0443\u0431.","RUB");
 		 map.put("MXN$","MXN");  
 		 map.put("NZ$","NZD");
-		 map.put("kr","NOK");  
+		 // "kr" is both kronor's symbol; on a device in Norway it is the Norwegian one.
+		 if (Locale.getDefault().getCountry().equals("NO"))
+			 map.put("kr","NOK");  
 		 map.put("z\u0142","PLN");
 		 map.put("S$","SGD");
 		  
@@ -59,12 +70,12 @@ public class CurrencyTools {
 			
 			if (cur.indexOf(key) + key.length() >= cur.length()) {
 				mm.locale = me.getValue();
-				mm.num =Double.valueOf(cur.substring(0,cur.length()-key.length()));
+				mm.num =amount(cur.substring(0,cur.length()-key.length()));
 			}
 			else
 			{
 				mm.locale = me.getValue();
-				mm.num =Double.valueOf(cur.substring(key.length(),cur.length()));
+				mm.num =amount(cur.substring(0,cur.indexOf(key)) + cur.substring(cur.indexOf(key)+key.length(),cur.length()));
 			}
 			
 			return mm;
@@ -74,6 +85,15 @@ public class CurrencyTools {
 		}
 		
 		return mm;
+	}
+	
+	// Reads the amount as the device's locale writes it, as the store's price strings do.
+	private static double amount(String text) {
+		try {
+			return NumberFormat.getInstance().parse(text.trim()).doubleValue();
+		} catch (ParseException e) {
+			throw new NumberFormatException(text);
+		}
 	}
 	
 }

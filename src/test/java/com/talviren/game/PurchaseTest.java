@@ -16,6 +16,8 @@ import android.content.Intent;
 import com.example.android.trivialdrivesample.util.IabHelper;
 import com.telvator.bfglib.bfgPurchase;
 
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,5 +107,22 @@ public class PurchaseTest {
 		assertEquals(1.99, tools.getLocale("$1.99").num, 0);
 		assertEquals("EUR", tools.getLocale("0.99\u20ac").locale);
 		assertEquals(0.99, tools.getLocale("0.99\u20ac").num, 0);
+		// The longest symbol found wins over the "$" inside it.
+		assertEquals("SGD", tools.getLocale("S$1.98").locale);
+		assertEquals(1.98, tools.getLocale("S$1.98").num, 0);
+	}
+
+	@Test
+	public void kronaIsSwedishUnlessTheDeviceIsInNorway() {
+		Locale given = Locale.getDefault();
+		try {
+			Locale.setDefault(new Locale("sv", "SE"));
+			assertEquals("SEK", new CurrencyTools().getLocale("29,00 kr").locale);
+			assertEquals(29.0, new CurrencyTools().getLocale("29,00 kr").num, 0);
+			Locale.setDefault(new Locale("nb", "NO"));
+			assertEquals("NOK", new CurrencyTools().getLocale("kr 29").locale);
+		} finally {
+			Locale.setDefault(given);
+		}
 	}
 }

@@ -446,7 +446,7 @@ public class GameActivity extends Activity {
 				if (actionId == EditorInfo.IME_ACTION_GO
 						|| actionId == EditorInfo.IME_ACTION_DONE
 						|| actionId == EditorInfo.IME_ACTION_SEARCH
-						|| (event.getAction() == KeyEvent.ACTION_UP &&
+						|| (event != null && event.getAction() == KeyEvent.ACTION_UP &&
 						event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
 				) {
 					Log.v("AA", "onEditorAction");

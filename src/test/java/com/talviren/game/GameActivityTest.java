@@ -138,6 +138,8 @@ public class GameActivityTest {
 
 		calls.clear();
 		GameActivity.myEdit.onEditorAction(EditorInfo.IME_ACTION_GO);
+		// Other actions come without a key event and send nothing.
+		GameActivity.myEdit.onEditorAction(EditorInfo.IME_ACTION_NEXT);
 		GameActivity.myEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		GameActivity.myEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		assertEquals(Arrays.asList("nativeKeydown 66", "nativeKeydown 66"), calls);

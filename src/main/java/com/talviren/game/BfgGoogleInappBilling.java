@@ -41,6 +41,8 @@ public class BfgGoogleInappBilling {
 		 BUY_NOW = BfgCommon.getProductID();
 
 		log("Creating IAB helper. publicKey :" +publicKey + "BUY_NOW :" + BUY_NOW);
+		// A new helper is not ready until its own setup succeeds.
+		mHelperOk = false;
 		mHelper = new IabHelper(act, publicKey);
 		mHelper.enableDebugLogging(true);
 		// Start setup. This is asynchronous and the specified listener

@@ -248,6 +248,10 @@ public class GameActivity extends Activity {
 
 										} catch (IOException e) {
 											e.printStackTrace();
+											Toast.makeText(
+													act,
+													GameGetText.get_app_wallpaper_no_wallpaper_setting(act),
+													Toast.LENGTH_SHORT).show();
 										}
 									}
 
@@ -546,7 +550,8 @@ public class GameActivity extends Activity {
 			}
 
 		}
-		bfg.onResume();
+		if (!mToBeResumed)
+			bfg.onResume();
 		super.onResume();
 	}
 

@@ -286,10 +286,9 @@ public class JNITools {
 	
 	public static boolean getIsSSDevice() {
 		boolean isSSDevice = false;
-		// All three tests check screenh, so screenw and screendp are never tested for zero here.
 		if (		GameActivity.screenh != 0 && 
-				GameActivity.screenh != 0 &&
-				GameActivity.screenh != 0) 
+				GameActivity.screenw != 0 &&
+				GameActivity.screendp != 0) 
 		{
 		
 			// True when both height and width divided by screendp are at most 5; if they are ints

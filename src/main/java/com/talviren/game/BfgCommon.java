@@ -88,7 +88,7 @@ public class BfgCommon {
 		
 		bfgManager.initializeWithActivity (act,savedInstanceState); 
 	    // Resets the persisted ads flag on every create, so ads shown in an earlier session are
-	    // not restarted by onResume until message 109 arrives again.
+	    // not restarted by onResume until BFG_ADS_SHOW arrives again.
 	    setIsAds (false);	    
 	    
 		// Observers, service setup and activityCreated are skipped when bfgManager failed to
@@ -135,7 +135,7 @@ public class BfgCommon {
 	    	// bfgState is true only between onResume and onPause; while paused the purchase report
 	    	// is deferred by the persisted flag and sent by onResume.
 	    	if (bfgState == true){
-				JNITools.reportLog(203, "");
+				JNITools.reportLog(BfgDefineData.LOG_PURCHASE_SUCCESSFUL_DEFAULT_ID, "");
 	    		sendPurchaseHasOffer();
 	    	}	
 	    	else{
@@ -226,7 +226,7 @@ public class BfgCommon {
 		// so a crash in between may report it again on the next resume.
 		if (getBfgNeedSendPur() == true)
         {
-			JNITools.reportLog(203, "");
+			JNITools.reportLog(BfgDefineData.LOG_PURCHASE_SUCCESSFUL_DEFAULT_ID, "");
 			sendPurchaseHasOffer();
         	setBfgNeedSendPur(false);
         }
@@ -473,14 +473,14 @@ public class BfgCommon {
 				String msgStr = (String)msg.obj;
 				switch (msg.what)
 				{	
-					case 100:
+					case BfgDefineData.BFG_SHOW_GAMES:
 					{ 						
 						Log.v("BTG", "BFG_SHOW_GAMES");
 						bfgManager.sharedInstance().showMoreGames();
 					}
 					break;
 					
-					case 101:
+					case BfgDefineData.BFG_TELL_FRIENDS:
 					{												
 						Log.v("BTG", "BFG_TELL_FRIENDS");										
 						Intent mailIntent = new Intent(android.content.Intent.ACTION_SEND);								
@@ -504,14 +504,14 @@ public class BfgCommon {
 					}
 					break;
 					
-					case 102:
+					case BfgDefineData.BFG_START_ISPLASH:
 					{ 			
 						Log.v("BTG", "BFG_START_ISPLASH");
 						bfgSplash.displayNewsletter(act);
 					}
 					break;
 					
-					case 104:
+					case BfgDefineData.BFG_APP_PURCHASE:
 					{
 						Log.v("BTG", "BFG_APP_PURCHASE-logIAPButtonTapped");
 						bfgGameReporting.sharedInstance().logIAPButtonTapped(0); 
@@ -531,35 +531,35 @@ public class BfgCommon {
 					}
 					break;
 					
-					case 105:
+					case BfgDefineData.BFG_MENU_TERMS:
 					{
 						Log.v("BTG", "BFG_MENU_TERMS");
 						bfgManager.sharedInstance().showTerms();
 					}
 					break;
 							
-					case 106:
+					case BfgDefineData.BFG_MENU_SUPPORT:
 					{
 						Log.v("BTG", "BFG_MENU_SUPPORT");
 						bfgManager.sharedInstance().showSupport();
 					}
 					break;
 							
-					case 107:
+					case BfgDefineData.BFG_MENU_PRIVACY:
 					{
 						Log.v("BTG", "BFG_MENU_PRIVACY");
 						bfgManager.sharedInstance().showPrivacy();
 					}
 					break;
 					
-					case 108:
+					case BfgDefineData.BFG_IN_GAME_RATE:
 					{
 						Log.v("BTG", "BFG_IN_GAME_RATE"); 
 						bfgRating.immediateTrigger(act);
 					}
 					break;
 					
-					case 109:
+					case BfgDefineData.BFG_ADS_SHOW:
 					{
 						Log.v("BTG", "BFG_ADS_SHOW");
 						// Starts ads and persists the flag so onResume restarts them after a
@@ -569,7 +569,7 @@ public class BfgCommon {
 					}
 					break;
 							
-					case 110:
+					case BfgDefineData.BFG_ADS_HIDE:
 					{
 						Log.v("BTG", "BFG_ADS_HIDE");
 						bfgManager.stopAds ();
@@ -577,7 +577,7 @@ public class BfgCommon {
 					}
 					break;
 					
-					case 111:
+					case BfgDefineData.BFG_MENU_RATE:
 					{
 						Log.v("BTG", "BFG_MENU_RATE");										
 						
@@ -585,101 +585,101 @@ public class BfgCommon {
 					}
 					break;
 					
-					case 200:
+					case BfgDefineData.LOG_MAIN_MENU_SHOWN:
 					{
 						Log.v("BTG", "LOG_MAIN_MENU_SHOWN");
 						bfgGameReporting.sharedInstance().logMainMenuShown();
 					}
 					break;
 					
-					case 201:
+					case BfgDefineData.LOG_RATE_MAIN_MENU_CANCELED:
 					{
 						Log.v("BTG", "LOG_RATE_MAIN_MENU_CANCELED");
 						bfgGameReporting.sharedInstance().logRateMainMenuCanceled();
 					}
 					break;
-					case 202:
+					case BfgDefineData.LOG_OPTIONS_SHOWN:
 					{
 						Log.v("BTG", "LOG_OPTIONS_SHOWN");
 						bfgGameReporting.sharedInstance().logOptionsShown();
 					}
 					break;
 					
-					case 203:
+					case BfgDefineData.LOG_PURCHASE_SUCCESSFUL_DEFAULT_ID:
 					{
 						Log.v("BTG", "LOG_PURCHASE_SUCCESSFUL_DEFAULT_ID");
 						bfgGameReporting.sharedInstance().logPurchaseSuccessful();
 					}
 					break;
 					
-					case 204:
+					case BfgDefineData.LOG_PURCHASE_SUCCESSFUL_SEPCIFIC_ID:
 					{
 						Log.v("BTG", "LOG_PURCHASE_SUCCESSFUL_SEPCIFIC_ID:"+msgStr);
 						bfgGameReporting.sharedInstance().logPurchaseSuccessful(msgStr);
 					}
 					break;
 					
-					case 205:
+					case BfgDefineData.LOG_PURCHASE_PAYWALL_SHOWN:
 					{
 						Log.v("BTG", "LOG_PURCHASE_PAYWALL_SHOWN:"+msgStr);
 						bfgGameReporting.sharedInstance().logPurchasePayWallShown(msgStr);
 					}
 					break;
 					
-					case 206:
+					case BfgDefineData.LOG_PURCHASE_MAIN_MENU_SHOWN:
 					{
 						Log.v("BTG", "LOG_PURCHASE_MAIN_MENU_SHOWN");
 						bfgGameReporting.sharedInstance().logPurchaseMainMenuShown();
 					}
 					break;
 					
-					case 207:
+					case BfgDefineData.LOG_LEVEL_START:
 					{
 						Log.v("BTG", "LOG_LEVEL_START:"+msgStr);
 						bfgGameReporting.sharedInstance().logLevelStart(msgStr);
 					}
 					break;
 					
-					case 208:
+					case BfgDefineData.LOG_LEVEL_FINISH:
 					{
 						Log.v("BTG", "LOG_LEVEL_FINISH :"+msgStr);
 						bfgGameReporting.sharedInstance().logLevelFinished(msgStr);
 					}
 					break;
 					
-					case 209:
+					case BfgDefineData.LOG_MINI_GAME_START:
 					{
 						Log.v("BTG", "LOG_MINI_GAME_START:"+msgStr);
 						bfgGameReporting.sharedInstance().logMiniGameStart(msgStr);
 					}
 					break;
 					
-					case 210:
+					case BfgDefineData.LOG_MINI_GAME_SKIPPED:
 					{
 						Log.v("BTG", "LOG_MINI_GAME_SKIPPED:"+msgStr);
 						bfgGameReporting.sharedInstance().logMiniGameSkipped(msgStr);
 					}
 					break;
 					
-					case 211:
+					case BfgDefineData.LOG_MINI_GAME_FINISH:
 					{
 						Log.v("BTG", "LOG_MINI_GAME_FINISH:"+msgStr);
 						bfgGameReporting.sharedInstance().logMiniGameFinished(msgStr);
 					}
 					break;
-					case 212:
+					case BfgDefineData.LOG_ACHIEVEMENT_EARNED:
 					{
 						Log.v("BTG", "LOG_ACHIEVEMENT_EARNED");
 						bfgGameReporting.sharedInstance().logAchievementEarned(msgStr);
 					}
 					break;
-					case 213:
+					case BfgDefineData.LOG_TELL_A_FRIEND_TAPPED:
 					{
 						Log.v("BTG", "LOG_TELL_A_FRIEND_TAPPED");
 						bfgGameReporting.sharedInstance().logTellAFriendTapped();
 					}
 					break;
-					case 214:
+					case BfgDefineData.LOG_IAP_BUTTON_TAPPED:
 					{
 						// Integer.valueOf throws NumberFormatException on a null or non-numeric
 						// string; the outer catch logs it and the tap goes unreported.
@@ -688,7 +688,7 @@ public class BfgCommon {
 						bfgGameReporting.sharedInstance().logIAPButtonTapped(buttonId);
 					}
 					break;
-					case 215:
+					case BfgDefineData.LOG_GAME_COMPLETED:
 					{
 						Log.v("BTG", "LOG_GAME_COMPLETED");
 						bfgGameReporting.sharedInstance().logGameCompleted();

@@ -123,12 +123,12 @@ public class GameActivity extends Activity {
 	public static int screenh = 0;
 
 	/**
-	 * what 0 shows or hides the edit box depending on msg.obj; what 1 replaces its text. Must run
-	 * on the main thread because it touches views.
+	 * EDIT_UPDATE shows or hides the edit box depending on msg.obj; EDIT_SET replaces its text.
+	 * Must run on the main thread because it touches views.
 	 */
 	public static Handler editHander = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == 0) {
+			if (msg.what == Utils.EDIT_UPDATE) {
 				// Compares by reference, so only the interned literals "hide" and "show" match; an
 				// equal string built at runtime falls through.
 				if (msg.obj == "hide") {
@@ -195,7 +195,7 @@ public class GameActivity extends Activity {
 					}
 
 				}
-			} else if (msg.what == 1) {
+			} else if (msg.what == Utils.EDIT_SET) {
 				String text = (String) msg.obj;
 				// Unlike the show and hide branches this does not check myEdit for null.
 				myEdit.setText(text);
@@ -206,7 +206,7 @@ public class GameActivity extends Activity {
 	};
 
 	/**
-	 * what 10 shows a wallpaper dialog whose positive button sets the bitmap at "filePath"; the
+	 * ALERT_MESG shows a wallpaper dialog whose positive button sets the bitmap at "filePath"; the
 	 * bundle needs title, message, btn1, btn2 and filePath.
 	 */
 	public static Handler alertHander = new Handler() {
@@ -214,7 +214,7 @@ public class GameActivity extends Activity {
 
 		public void handleMessage(Message msg) {
 
-			if (msg.what == 10) {
+			if (msg.what == Utils.ALERT_MESG) {
 				Bundle bundle = msg.getData();
 				log(bundle.getString("message"));
 				myWallpaperManager = WallpaperManager

@@ -69,9 +69,7 @@ public class JNITools {
 		else{
 			msgobj.obj = "hide";
 		}
-		// The literal 0 matches Utils.EDIT_UPDATE, while setEditText uses EDIT_SET, so the handler
-		// tells the two apart by what.
-		msgobj.what = 0;
+		msgobj.what = Utils.EDIT_UPDATE;
 		GameActivity.editHander.sendMessage(msgobj);
 	}
 
@@ -148,7 +146,7 @@ public class JNITools {
 	
 	public static void startiSplash(){
         Message msg = new Message();        
-        msg.what = 102;
+        msg.what = BfgDefineData.BFG_START_ISPLASH;
         BfgCommon.bigFishHandler.sendMessage(msg);
         // The flag is set right after posting, not after the handler has run.
         BfgCommon.setIsSendSplash(true);
@@ -163,84 +161,84 @@ public class JNITools {
     	}
 		else{
 			Message msg = new Message();        
-			msg.what = 108;
+			msg.what = BfgDefineData.BFG_IN_GAME_RATE;
 			BfgCommon.bigFishHandler.sendMessage(msg);
 		}
 	}
 	
 	public static void showMenuRate(){
 		Message msg = new Message();        
-		msg.what = 111;
+		msg.what = BfgDefineData.BFG_MENU_RATE;
 		BfgCommon.bigFishHandler.sendMessage(msg);
 	}
 	
 	public static void startPurchase(){		
 		Message msg = new Message();        
-        msg.what = 104;
+        msg.what = BfgDefineData.BFG_APP_PURCHASE;
         BfgCommon.bigFishHandler.sendMessage(msg);
 	}
 	
 	
 	public static void initPurchase(){		
 		Message msg = new Message();        
-		msg.what = 112;
+		msg.what = BfgDefineData.BFG_BUY_INIT;
 		BfgCommon.bigFishHandler.sendMessage(msg);
 	}
 	
 	public static void destoryPurchase(){		
 		Message msg = new Message();        
-		msg.what = 113;
+		msg.what = BfgDefineData.BFG_BUY_END;
 		BfgCommon.bigFishHandler.sendMessage(msg);
 	}
 	
 	public static void setAdsVisable(boolean visable){
 		Message msg = new Message();
 		if(visable){
-			msg.what = 109;
+			msg.what = BfgDefineData.BFG_ADS_SHOW;
 		}
 		else{
-			msg.what = 110;
+			msg.what = BfgDefineData.BFG_ADS_HIDE;
 		}
 		BfgCommon.bigFishHandler.sendMessage(msg);
 	}
 	
 	/**
-	 * Posts two messages in turn; the handler sees 101 before 213.
+	 * Posts two messages in turn; the handler sees BFG_TELL_FRIENDS before LOG_TELL_A_FRIEND_TAPPED.
 	 */
 	public static void tellFriends(){
 		Log.v("AA", "tellFriends");
 		Message msg = new Message();        
-		msg.what = 101;
+		msg.what = BfgDefineData.BFG_TELL_FRIENDS;
 		BfgCommon.bigFishHandler.sendMessage(msg);
 		
 		msg = new Message();
-		msg.what = 213;
+		msg.what = BfgDefineData.LOG_TELL_A_FRIEND_TAPPED;
 		BfgCommon.bigFishHandler.sendMessage(msg);
 	}
 	
 	public static void  showMoreGames(){
 		Log.v("AA", "showMoreGames");
 		Message msg = new Message();        
-		msg.what = 100;
+		msg.what = BfgDefineData.BFG_SHOW_GAMES;
 		BfgCommon.bigFishHandler.sendMessage(msg);
 	}
 	
 	public static void showSupport(){		
 		Message msg = new Message();        
-		msg.what = 106;
+		msg.what = BfgDefineData.BFG_MENU_SUPPORT;
 		BfgCommon.bigFishHandler.sendMessage(msg);
 		
 	}
 	
 	public static void showPrivacy(){
 		Message msg = new Message();        
-		msg.what = 107;
+		msg.what = BfgDefineData.BFG_MENU_PRIVACY;
 		BfgCommon.bigFishHandler.sendMessage(msg);
 	}
 	
 	public static void showTerms(){
 		Message msg = new Message();        
-		msg.what = 105;
+		msg.what = BfgDefineData.BFG_MENU_TERMS;
 		BfgCommon.bigFishHandler.sendMessage(msg);
 	}
 	
@@ -321,7 +319,7 @@ public class JNITools {
 	
 	public static void gameCircleAlert(){
 		Message msg = new Message();
-		msg.what = 900;
+		msg.what = WhispersyncGameCircle.HANDLER_MESG_SHOW_ALERT;
 		WhispersyncGameCircle.mesgHandler.sendMessage(msg);
 	}
 	

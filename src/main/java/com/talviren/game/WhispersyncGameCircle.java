@@ -80,8 +80,7 @@ public class WhispersyncGameCircle {
 		public void handleMessage(Message msg)
 		{
 			switch (msg.what) {
-			// The same value as HANDLER_MESG_SHOW_ALERT, which JNITools.gameCircleAlert sends.
-			case 900:
+			case HANDLER_MESG_SHOW_ALERT:
 			{
 				Dialog dialog = new AlertDialog.Builder(GameActivity.act)
 				.setIcon(android.R.drawable.ic_dialog_info)

@@ -28,6 +28,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -327,8 +328,8 @@ public class GameActivity extends Activity {
 
 		// for screen always on
 		Window window = act.getWindow();
-		// 0x80 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-		window.setFlags(0x80, 0x80);
+		window.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		// Language is upper-cased, e.g. "en" becomes "EN".
 		language = getResources().getConfiguration().locale.getLanguage()
@@ -465,7 +466,7 @@ public class GameActivity extends Activity {
 				|| pV == PublishVersion.GOOGLEFULL) {
 			// API 11 and above: returning false from onCreateActionMode blocks the copy and paste
 			// bar; older devices just disable long press.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				myEdit.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
 					@Override
 					public boolean onPrepareActionMode(ActionMode mode,

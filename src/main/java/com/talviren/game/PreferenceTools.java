@@ -25,8 +25,7 @@ public class PreferenceTools {
     
     public PreferenceTools(Context context)
     {
-        // Mode 0 is Context.MODE_PRIVATE.
-        settings = context.getSharedPreferences(PREFS_NAME,0);
+        settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = settings.edit();
     }
 

@@ -30,8 +30,7 @@ public class GameGetText {
     	String gBody2 = ctx.getString(R.string.bfg_tell_friend_body_2, gName);
     	// Joins the two body strings as HTML paragraphs; the html element is left unclosed and the
     	// text is not escaped.
-    	String fullText = "<!DOCTYPE html><html><p>"+gBody1+"</p><p/><p>"+gBody2+"</p><p/>";
-    	return fullText;
+    	return "<!DOCTYPE html><html><p>"+gBody1+"</p><p/><p>"+gBody2+"</p><p/>";
     }
     
     public static String get_gamecircle_alert_title(Context ctx) {

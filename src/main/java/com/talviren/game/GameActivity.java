@@ -27,7 +27,6 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -327,8 +326,7 @@ public class GameActivity extends Activity {
 		pTools = new PreferenceTools(this);
 
 		// for screen always on
-		Window window = act.getWindow();
-		window.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		// Language is upper-cased, e.g. "en" becomes "EN".

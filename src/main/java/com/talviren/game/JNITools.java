@@ -78,10 +78,7 @@ public class JNITools {
 	 * touching the view is allowed.
 	 */
 	protected static String getEditText(){
-		String strContent = GameActivity.myEdit.getText().toString(); 
-		
-		strContent = strContent.trim();
-		return strContent;
+		return GameActivity.myEdit.getText().toString().trim();
 	} 
 	protected static void setEditText(String text){	
 		Message msgobj = new Message();

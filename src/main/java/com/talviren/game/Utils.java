@@ -68,7 +68,6 @@ public class Utils {
 		// of the summed squares, e.g. 3 by 4 inches gives 5.
 		double x = Math.pow(dm.widthPixels/dm.xdpi,2);
 		double y = Math.pow(dm.heightPixels/dm.ydpi,2);
-		double screenInches = Math.sqrt(x+y);
-		return screenInches;
+		return Math.sqrt(x+y);
 	}
 }

@@ -144,15 +144,15 @@ public class BfgCommon {
 			if (BfgCommon.getPublishCase() == BfgDefineData.PublishVersion.GOOGLEFREE)
 			{
 				// An empty price sends the tracking action without revenue; otherwise
-				// CurrencyTools splits the price string into an amount and a locale.
+				// CurrencyTools splits the price string into an amount and a currency.
 				if (mPrice.equals(""))
 					GameActivity.mobileAppTracker.trackAction("831759530");
 				else
 				{
 					log("mPrice:"+mPrice);
 					CurrencyTools ctools = new CurrencyTools();
-                    log(ctools.getLocale(mPrice).locale + ";;" + ctools.getLocale(mPrice).num);
-					GameActivity.mobileAppTracker.trackAction("831759530", ctools.getLocale(mPrice).num, ctools.getLocale(mPrice).locale);
+                    log(ctools.getMoney(mPrice).currency + ";;" + ctools.getMoney(mPrice).num);
+					GameActivity.mobileAppTracker.trackAction("831759530", ctools.getMoney(mPrice).num, ctools.getMoney(mPrice).currency);
 				}
 			}
 			else if (BfgCommon.getPublishCase() == BfgDefineData.PublishVersion.AMAZONFREE)
@@ -168,8 +168,8 @@ public class BfgCommon {
 				{
 					log("mPrice:"+mPrice);
 					CurrencyTools ctools = new CurrencyTools();
-                    log(ctools.getLocale(mPrice).locale + ";;" + ctools.getLocale(mPrice).num);
-					GameActivity.mobileAppTracker.trackAction("831759112", ctools.getLocale(mPrice).num, ctools.getLocale(mPrice).locale);
+                    log(ctools.getMoney(mPrice).currency + ";;" + ctools.getMoney(mPrice).num);
+					GameActivity.mobileAppTracker.trackAction("831759112", ctools.getMoney(mPrice).num, ctools.getMoney(mPrice).currency);
 				}
 			}
 	    	// Version 1 marks the full version; setBfgVersion persists it and passes it to native

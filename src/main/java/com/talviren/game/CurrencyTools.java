@@ -14,7 +14,7 @@ public class CurrencyTools {
 	Map<String, String> map;
 	
 	class Money{
-		String locale="";
+		String currency="";
 		double num =0;
 	}
 	
@@ -51,7 +51,7 @@ public class CurrencyTools {
 	}
 	
 	
-	Money getLocale(String cur) {
+	Money getMoney(String cur) {
 		Money mm = new Money();
 		// get a set of the entries
 		Set<Map.Entry<String, String>> set = map.entrySet();
@@ -69,12 +69,12 @@ public class CurrencyTools {
 					continue;
 			
 			if (cur.indexOf(key) + key.length() >= cur.length()) {
-				mm.locale = me.getValue();
+				mm.currency = me.getValue();
 				mm.num =amount(cur.substring(0,cur.length()-key.length()));
 			}
 			else
 			{
-				mm.locale = me.getValue();
+				mm.currency = me.getValue();
 				mm.num =amount(cur.substring(0,cur.indexOf(key)) + cur.substring(cur.indexOf(key)+key.length(),cur.length()));
 			}
 			

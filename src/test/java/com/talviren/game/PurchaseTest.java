@@ -103,13 +103,13 @@ public class PurchaseTest {
 	@Test
 	public void currencySymbolBeforeOrAfterAmount() {
 		CurrencyTools tools = new CurrencyTools();
-		assertEquals("USD", tools.getLocale("$1.99").locale);
-		assertEquals(1.99, tools.getLocale("$1.99").num, 0);
-		assertEquals("EUR", tools.getLocale("0.99\u20ac").locale);
-		assertEquals(0.99, tools.getLocale("0.99\u20ac").num, 0);
+		assertEquals("USD", tools.getMoney("$1.99").currency);
+		assertEquals(1.99, tools.getMoney("$1.99").num, 0);
+		assertEquals("EUR", tools.getMoney("0.99\u20ac").currency);
+		assertEquals(0.99, tools.getMoney("0.99\u20ac").num, 0);
 		// The longest symbol found wins over the "$" inside it.
-		assertEquals("SGD", tools.getLocale("S$1.98").locale);
-		assertEquals(1.98, tools.getLocale("S$1.98").num, 0);
+		assertEquals("SGD", tools.getMoney("S$1.98").currency);
+		assertEquals(1.98, tools.getMoney("S$1.98").num, 0);
 	}
 
 	@Test
@@ -117,10 +117,10 @@ public class PurchaseTest {
 		Locale given = Locale.getDefault();
 		try {
 			Locale.setDefault(new Locale("sv", "SE"));
-			assertEquals("SEK", new CurrencyTools().getLocale("29,00 kr").locale);
-			assertEquals(29.0, new CurrencyTools().getLocale("29,00 kr").num, 0);
+			assertEquals("SEK", new CurrencyTools().getMoney("29,00 kr").currency);
+			assertEquals(29.0, new CurrencyTools().getMoney("29,00 kr").num, 0);
 			Locale.setDefault(new Locale("nb", "NO"));
-			assertEquals("NOK", new CurrencyTools().getLocale("kr 29").locale);
+			assertEquals("NOK", new CurrencyTools().getMoney("kr 29").currency);
 		} finally {
 			Locale.setDefault(given);
 		}

@@ -73,9 +73,9 @@ public class BfgDefineData {
 	public static final int LOG_GAME_COMPLETED = 215; // win game
 	
 
-	Message buildLogReport(int signature, String param) {
+	Message buildLogReport(int type, String param) {
 		Message msg = new Message();
-		msg.what = signature;
+		msg.what = type;
 		msg.obj = param;
 		return msg;
 	}

@@ -266,8 +266,8 @@ public class JNITools {
 		return BfgCommon.getIsRate();
 	}
 	
-	public static void setBfgIsRate(boolean visible){
-		BfgCommon.setIsRate(visible);
+	public static void setBfgIsRate(boolean isRate){
+		BfgCommon.setIsRate(isRate);
 	}
 	
 	public static boolean getBfgIsSendSplash(){

@@ -42,7 +42,7 @@ public class CurrencyTools {
 		 map.put("\u0440\u0443\u0431.","RUB");
 		 map.put("MXN$","MXN");  
 		 map.put("NZ$","NZD");
-		 // "kr" is both kronor's symbol; on a device in Norway it is the Norwegian one.
+		 // "kr" stands for Swedish and Norwegian kronor alike; on a device in Norway it is the Norwegian one.
 		 if (Locale.getDefault().getCountry().equals("NO"))
 			 map.put("kr","NOK");  
 		 map.put("z\u0142","PLN");
